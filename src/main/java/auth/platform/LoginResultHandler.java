@@ -7,6 +7,8 @@ import android.view.View;
 
 import analytics.AnalyticsStarter;
 
+import app.kms.legacy.LegacyKmsAeadProtoSerialization;
+
 import api.ApiFailure;
 
 import beginsignin.BeginSignInController;
@@ -16,9 +18,6 @@ import cache.FileSource;
 import cache.PendingFile;
 
 import cancellation.CancellationCheck;
-
-import collections.EmptyListValue;
-import collections.EmptySetValue;
 
 import core.SdkRuntime;
 import core.UserSettings;
@@ -38,14 +37,13 @@ import files.FileCallback;
 
 import java.io.File;
 import java.security.GeneralSecurityException;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 import login.LoginRequest;
 import login.TokenLoginHandler;
-
-import safety.FaultGuard;
 
 import sdk.CompletedListener;
 import sdk.FetchedSettings;
@@ -55,12 +53,13 @@ import sdk.ServiceClient;
 import serialization.Serialized;
 
 import signinintent.SignInIntentController;
+import shield.CrashShield;
+
 import signinintent.SignInIntentTask;
 
 import status.StatusCodes;
 
 import support.BackgroundTask;
-import support.Failures;
 
 import tasks.FailureListener;
 
@@ -200,9 +199,9 @@ public final class LoginResultHandler implements CompletedListener, FailureListe
             List recentlyGrantedPermissions = bundle.getStringArrayList("com.facebook.platform.extra.PERMISSIONS");
             // Null lists from the bundle or the request are treated as empty so the checks below
             // need no null guards.
-            if (recentlyGrantedPermissions == null) { recentlyGrantedPermissions = EmptyListValue.INSTANCE; }
+            if (recentlyGrantedPermissions == null) { recentlyGrantedPermissions = Collections.EMPTY_LIST; }
             Set originalPermissions = loginButton.permissions;
-            if (originalPermissions == null) { originalPermissions = EmptySetValue.INSTANCE; }
+            if (originalPermissions == null) { originalPermissions = Collections.EMPTY_SET; }
             String idToken = bundle.getString("com.facebook.platform.extra.ID_TOKEN");
             // An openid request without an ID token is not accepted here; the next handler gets
             // the request unchanged.
@@ -222,7 +221,7 @@ public final class LoginResultHandler implements CompletedListener, FailureListe
                     }
                     // A result with neither a user ID nor an access token cannot be completed and
                     // goes to throwIllegalState.
-                    Failures.throwIllegalState("Required value was null."); return;
+                    LegacyKmsAeadProtoSerialization.throwIllegalState("Required value was null."); return;
                 }
                 facebookButton.completeLogin(loginButton, bundle); return;
             }
@@ -259,13 +258,13 @@ public final class LoginResultHandler implements CompletedListener, FailureListe
 
     /**
      * Starts the background analytics task at most once per process, and only when the fetched
-     * settings and the user's auto-logging setting both allow it. FaultGuard.handle receives any
-     * Throwable, tagged with the owner whose code raised it.
+     * settings and the user's auto-logging setting both allow it. CrashShield.handleThrowable
+     * receives any Throwable, tagged with the owner whose code raised it.
      */
     public void initAnalytics() {
         FetchedSettings settings = (FetchedSettings) this.target;
         String str = (String) this.argument;
-        Set disabled = FaultGuard.disabled;
+        Set disabled = CrashShield.crashingObjects;
         if (!disabled.contains(AnalyticsStarter.class)) {
             try {
                 boolean enabled;
@@ -277,7 +276,7 @@ public final class LoginResultHandler implements CompletedListener, FailureListe
                 }
                 SdkRuntime runtime = SdkRuntime.INSTANCE;
                 UserSettings userSettings = UserSettings.INSTANCE;
-                // Stays false if UserSettings is disabled in FaultGuard or its initialize throws,
+                // Stays false if UserSettings is disabled in CrashShield or its initialize throws,
                 // which keeps analytics off.
                 boolean autoLoggingEnabled = false;
                 if (!disabled.contains(UserSettings.class)) {
@@ -285,14 +284,14 @@ public final class LoginResultHandler implements CompletedListener, FailureListe
                         UserSettings.INSTANCE.initialize();
                         autoLoggingEnabled = UserSettings.autoLogging.getValue();
                     } catch (Throwable throwable) {
-                        FaultGuard.handle(throwable, UserSettings.class);
+                        CrashShield.handleThrowable(throwable, UserSettings.class);
                     }
                 }
                 if (!enabled || !autoLoggingEnabled) {
                     return;
                 }
                 AnalyticsStarter worker = AnalyticsStarter.INSTANCE;
-                if (FaultGuard.disabled.contains(worker)) {
+                if (CrashShield.crashingObjects.contains(worker)) {
                     return;
                 }
                 try {
@@ -305,10 +304,10 @@ public final class LoginResultHandler implements CompletedListener, FailureListe
                     }
                     SdkRuntime.getExecutor().execute(new BackgroundTask(str, 1));
                 } catch (Throwable throwable) {
-                    FaultGuard.handle(throwable, worker);
+                    CrashShield.handleThrowable(throwable, worker);
                 }
             } catch (Throwable throwable) {
-                FaultGuard.handle(throwable, AnalyticsStarter.class);
+                CrashShield.handleThrowable(throwable, AnalyticsStarter.class);
             }
         }
     }

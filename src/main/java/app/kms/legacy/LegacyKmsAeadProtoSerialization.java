@@ -28,8 +28,6 @@ import crypto.Parameters;
 
 import diagnostics.DiagnosticsFeature;
 
-import errors.Failures;
-
 import features.BackgroundTasks;
 import features.FeatureCallback;
 
@@ -203,7 +201,7 @@ public final class LegacyKmsAeadProtoSerialization implements KeySerializer, Par
                 throw new GeneralSecurityException("Parsing KmsAeadKeyFormat failed: ", e);
             }
         }
-        Failures.fail(template.getTypeUrl(), "Wrong type URL in call to LegacyKmsAeadProtoSerialization.parseParameters: ");
+        throwSecurity(template.getTypeUrl(), "Wrong type URL in call to LegacyKmsAeadProtoSerialization.parseParameters: ");
         return null;
     }
 

@@ -1,0 +1,19 @@
+// Stand-in for Tink's AES-GCM key.
+package aead;
+
+import keys.Key;
+
+import util.Bytes;
+import util.SecretBytes;
+
+public final class AesGcmKey extends Key {
+    public final AesEaxParameters parameters;
+    public final SecretBytes keyBytes;
+    public final Bytes outputPrefix;
+
+    public AesGcmKey(AesEaxParameters parameters, SecretBytes keyBytes, Bytes outputPrefix) {
+        this.parameters = parameters;
+        this.keyBytes = keyBytes;
+        this.outputPrefix = outputPrefix;
+    }
+}

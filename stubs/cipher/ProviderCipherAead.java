@@ -1,0 +1,25 @@
+// Stand-in for Tink's ChaCha20-Poly1305 AEAD on the JCE cipher of a given provider.
+package cipher;
+
+import crypto.Aead;
+
+import java.security.GeneralSecurityException;
+import java.security.Provider;
+
+import javax.crypto.Cipher;
+
+public final class ProviderCipherAead implements Aead {
+    public final byte[] key;
+    public final byte[] prefix;
+    public final Provider provider;
+
+    public ProviderCipherAead(byte[] key, byte[] prefix, Provider provider) {
+        this.key = key;
+        this.prefix = prefix;
+        this.provider = provider;
+    }
+
+    public static Cipher getCipher() throws GeneralSecurityException {
+        return Cipher.getInstance("ChaCha20-Poly1305");
+    }
+}

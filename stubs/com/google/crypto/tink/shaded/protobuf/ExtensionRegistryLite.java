@@ -1,0 +1,10 @@
+// Stand-in for Tink's shaded protobuf extension registry; the messages here have no extensions.
+package com.google.crypto.tink.shaded.protobuf;
+
+public final class ExtensionRegistryLite {
+    private static final ExtensionRegistryLite EMPTY = new ExtensionRegistryLite();
+
+    public static ExtensionRegistryLite a() {
+        return EMPTY;
+    }
+}

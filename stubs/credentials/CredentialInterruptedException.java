@@ -1,0 +1,8 @@
+// Stand-in for androidx.credentials' GetCredentialInterruptedException.
+package credentials;
+
+public final class CredentialInterruptedException extends CredentialRetrievalException {
+    public CredentialInterruptedException(String message) {
+        super(message);
+    }
+}

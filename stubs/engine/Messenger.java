@@ -1,0 +1,25 @@
+// Stand-in for the Flutter engine's binary messenger: one handler per channel name.
+package engine;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+public final class Messenger {
+    private final Map<String, Function<Object, Object>> handlers = new HashMap<>();
+
+    // A null handler removes the channel's handler.
+    public void setMessageHandler(String channel, Function<Object, Object> handler) {
+        if (handler == null) {
+            handlers.remove(channel);
+        } else {
+            handlers.put(channel, handler);
+        }
+    }
+
+    // Returns the handler's reply, or null when no handler is set for the channel.
+    public Object send(String channel, Object message) {
+        Function<Object, Object> handler = handlers.get(channel);
+        return handler == null ? null : handler.apply(message);
+    }
+}

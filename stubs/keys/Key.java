@@ -1,0 +1,5 @@
+// Stand-in for Tink's key base.
+package keys;
+
+public abstract class Key {
+}

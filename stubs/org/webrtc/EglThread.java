@@ -1,0 +1,15 @@
+// Stand-in for WebRTC's shared EGL thread (a renderer's): it counts the renderers that hold it.
+package org.webrtc;
+
+public final class EglThread {
+    public int renderers;
+
+    // True once no renderer still holds the thread, so it may be released.
+    public static boolean b(EglThread thread) {
+        return thread.renderers == 0;
+    }
+
+    public interface ReleaseMonitor {
+        boolean onRelease(EglThread eglThread);
+    }
+}

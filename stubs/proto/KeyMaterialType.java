@@ -1,0 +1,6 @@
+// Stand-in for Tink's KeyMaterialType proto enum.
+package proto;
+
+public enum KeyMaterialType {
+    SYMMETRIC, ASYMMETRIC_PRIVATE, REMOTE
+}

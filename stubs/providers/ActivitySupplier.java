@@ -1,0 +1,13 @@
+// Stand-in for the biometric prompt's supplier of its host activity.
+package providers;
+
+import ui.HostActivity;
+
+public final class ActivitySupplier {
+    public final HostActivity activity;
+
+    // kind picks the supplier's merged role; 1, the activity, is the only one used.
+    public ActivitySupplier(HostActivity activity, int kind) {
+        this.activity = activity;
+    }
+}

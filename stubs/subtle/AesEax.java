@@ -1,0 +1,19 @@
+// Stand-in for Tink's AES-EAX AEAD.
+package subtle;
+
+import crypto.Aead;
+
+import serialization.FipsCompatibility;
+
+public final class AesEax implements Aead {
+    public static final FipsCompatibility FIPS = FipsCompatibility.ALGORITHM_NOT_FIPS;
+    public final byte[] key;
+    public final byte[] prefix;
+    public final int ivSize;
+
+    public AesEax(byte[] key, byte[] prefix, int ivSize) {
+        this.key = key;
+        this.prefix = prefix;
+        this.ivSize = ivSize;
+    }
+}

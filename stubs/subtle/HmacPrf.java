@@ -1,0 +1,16 @@
+// Stand-in for Tink's HMAC PRF: the JCE Mac, initialised with the key.
+package subtle;
+
+import java.security.GeneralSecurityException;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class HmacPrf {
+    public final Mac mac;
+
+    public HmacPrf(String algorithm, SecretKeySpec key) throws GeneralSecurityException {
+        mac = Mac.getInstance(algorithm);
+        mac.init(key);
+    }
+}
