@@ -13,13 +13,12 @@ public final class OutputPrefixConversion {
     }
 
     public static Variant fromProto(OutputPrefixType type) throws GeneralSecurityException {
-        switch (type) {
-            case TINK:
-                return Variant.TINK;
-            case RAW:
-                return Variant.NO_PREFIX;
-            default:
-                throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + type);
+        if (type == OutputPrefixType.TINK) {
+            return Variant.TINK;
         }
+        if (type == OutputPrefixType.RAW) {
+            return Variant.NO_PREFIX;
+        }
+        throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + type);
     }
 }

@@ -9,14 +9,7 @@ import java.security.Provider;
 import javax.crypto.Cipher;
 
 public final class ProviderCipherAead implements Aead {
-    public final byte[] key;
-    public final byte[] prefix;
-    public final Provider provider;
-
     public ProviderCipherAead(byte[] key, byte[] prefix, Provider provider) {
-        this.key = key;
-        this.prefix = prefix;
-        this.provider = provider;
     }
 
     public static Cipher getCipher() throws GeneralSecurityException {

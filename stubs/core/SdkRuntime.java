@@ -6,7 +6,7 @@ import java.util.concurrent.ForkJoinPool;
 
 public final class SdkRuntime {
     public static final SdkRuntime INSTANCE = new SdkRuntime();
-    // The SDK's background executor; tests put in one that runs tasks in line.
+    // Tests put in one that runs tasks in line.
     public static Executor executor = ForkJoinPool.commonPool();
 
     public static Executor getExecutor() {

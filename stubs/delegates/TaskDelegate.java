@@ -10,21 +10,16 @@ import login.TokenLoginHandler;
 import providers.ActivitySupplier;
 
 public final class TaskDelegate {
-    public final ActivitySupplier supplier;
-    public final Bundle bundle;
-    public final TokenLoginHandler handler;
-    public final LoginRequest request;
+    public ActivitySupplier supplier;
+    public Bundle bundle;
+    public TokenLoginHandler handler;
+    public LoginRequest request;
 
     public TaskDelegate(ActivitySupplier supplier) {
-        this(supplier, null, null, null);
+        this.supplier = supplier;
     }
 
     public TaskDelegate(Bundle bundle, TokenLoginHandler handler, LoginRequest request, int kind) {
-        this(null, bundle, handler, request);
-    }
-
-    private TaskDelegate(ActivitySupplier supplier, Bundle bundle, TokenLoginHandler handler, LoginRequest request) {
-        this.supplier = supplier;
         this.bundle = bundle;
         this.handler = handler;
         this.request = request;

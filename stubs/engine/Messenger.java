@@ -10,14 +10,10 @@ public final class Messenger {
 
     // A null handler removes the channel's handler.
     public void setMessageHandler(String channel, Function<Object, Object> handler) {
-        if (handler == null) {
-            handlers.remove(channel);
-        } else {
-            handlers.put(channel, handler);
-        }
+        handlers.put(channel, handler);
     }
 
-    // Returns the handler's reply, or null when no handler is set for the channel.
+    // The handler's reply; null where the channel has no handler.
     public Object send(String channel, Object message) {
         Function<Object, Object> handler = handlers.get(channel);
         return handler == null ? null : handler.apply(message);

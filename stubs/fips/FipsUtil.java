@@ -5,8 +5,7 @@ public final class FipsUtil {
     // While on, only FIPS algorithms may be used.
     public static boolean onlyFips;
 
-    // Takes the algorithm's FipsCompatibility numbered from 1. No FIPS module is loaded here, so
-    // while onlyFips is on no algorithm is compatible.
+    // No FIPS module is loaded here, so while onlyFips is on no algorithm is compatible.
     public static boolean isCompatible(int compatibility) {
         return !onlyFips;
     }

@@ -8,7 +8,6 @@ import ui.ProgressListener;
 
 public final class LoginClient {
     public ProgressListener progressListener;
-    // The result the login completed with; null until then.
     public Bundle result;
     public boolean movedToNextHandler;
 

@@ -11,7 +11,6 @@ import sdk.ServiceClient;
 public final class TokenLoginHandler {
     public ServiceClient tokenClient;
     public final LoginClient loginClient;
-    // Extras for the login's log.
     public final Map<String, String> loggingExtras = new HashMap<>();
 
     public TokenLoginHandler(LoginClient loginClient, ServiceClient tokenClient) {

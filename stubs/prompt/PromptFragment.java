@@ -2,7 +2,7 @@
 package prompt;
 
 public final class PromptFragment {
-    // Where the prompt was cancelled from; null while it is not cancelled.
+    // Null until cancelled.
     public Integer cancelledFrom;
 
     public void cancel(int from) {

@@ -6,7 +6,6 @@ import ui.HostActivity;
 public final class ActivitySupplier {
     public final HostActivity activity;
 
-    // kind picks the supplier's merged role; 1, the activity, is the only one used.
     public ActivitySupplier(HostActivity activity, int kind) {
         this.activity = activity;
     }

@@ -5,7 +5,6 @@ import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 
 import java.security.GeneralSecurityException;
-import java.util.HashMap;
 import java.util.Map;
 
 import kms.RemoteAeads;
@@ -14,19 +13,17 @@ import proto.KmsAeadKey;
 
 public final class KeyManagerRegistry {
     public static final KeyManagerRegistry global = new KeyManagerRegistry();
-    private final Map<String, KeyManager> managers = new HashMap<>();
+    private final Map<String, KeyManager> managers = Map.of("type.googleapis.com/google.crypto.tink.KmsAeadKey", KeyManagerRegistry::remoteAead);
 
-    private KeyManagerRegistry() {
-        managers.put("type.googleapis.com/google.crypto.tink.KmsAeadKey", value -> {
-            try {
-                return RemoteAeads.forKeyUri(KmsAeadKey.parseFrom(value, ExtensionRegistryLite.a()).getParams().getKeyUri());
-            } catch (InvalidProtocolBufferException e) {
-                throw new GeneralSecurityException("Parsing KmsAeadKey failed", e);
-            }
-        });
+    private static Object remoteAead(byte[] value) throws GeneralSecurityException {
+        try {
+            return RemoteAeads.forKeyUri(KmsAeadKey.parseFrom(value, ExtensionRegistryLite.a()).getParams().getKeyUri());
+        } catch (InvalidProtocolBufferException e) {
+            throw new GeneralSecurityException("Parsing KmsAeadKey failed", e);
+        }
     }
 
-    // Every key manager here makes an Aead, the only primitive class asked for.
+    // Every key manager here makes an Aead.
     public KeyManager getKeyManager(Class<?> primitiveClass, String typeUrl) throws GeneralSecurityException {
         KeyManager manager = managers.get(typeUrl);
         if (manager == null) {

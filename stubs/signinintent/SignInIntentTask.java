@@ -7,7 +7,6 @@ public class SignInIntentTask implements Runnable {
     public final SignInIntentController controller;
     public final CredentialRetrievalException failure;
 
-    // kind picks the task's merged role; 0, the failure, is the only one used.
     public SignInIntentTask(SignInIntentController controller, CredentialRetrievalException failure, int kind) {
         this.controller = controller;
         this.failure = failure;

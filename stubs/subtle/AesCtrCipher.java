@@ -5,11 +5,7 @@ import serialization.FipsCompatibility;
 
 public final class AesCtrCipher {
     public static final FipsCompatibility FIPS = FipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO;
-    public final int ivSize;
-    public final byte[] key;
 
     public AesCtrCipher(int ivSize, byte[] key) {
-        this.ivSize = ivSize;
-        this.key = key;
     }
 }

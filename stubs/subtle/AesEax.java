@@ -7,13 +7,7 @@ import serialization.FipsCompatibility;
 
 public final class AesEax implements Aead {
     public static final FipsCompatibility FIPS = FipsCompatibility.ALGORITHM_NOT_FIPS;
-    public final byte[] key;
-    public final byte[] prefix;
-    public final int ivSize;
 
     public AesEax(byte[] key, byte[] prefix, int ivSize) {
-        this.key = key;
-        this.prefix = prefix;
-        this.ivSize = ivSize;
     }
 }

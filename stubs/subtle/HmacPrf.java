@@ -7,10 +7,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 public final class HmacPrf {
-    public final Mac mac;
-
     public HmacPrf(String algorithm, SecretKeySpec key) throws GeneralSecurityException {
-        mac = Mac.getInstance(algorithm);
-        mac.init(key);
+        Mac.getInstance(algorithm).init(key);
     }
 }

@@ -2,11 +2,6 @@
 package subtle;
 
 public final class PrfMac {
-    public final HmacPrf prf;
-    public final int tagSize;
-
     public PrfMac(HmacPrf prf, int tagSize) {
-        this.prf = prf;
-        this.tagSize = tagSize;
     }
 }

@@ -4,7 +4,7 @@ package org.webrtc;
 public final class EglThread {
     public int renderers;
 
-    // True once no renderer still holds the thread, so it may be released.
+    // True once no renderer holds the thread.
     public static boolean b(EglThread thread) {
         return thread.renderers == 0;
     }

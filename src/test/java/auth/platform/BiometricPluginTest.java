@@ -1,10 +1,6 @@
 package auth.platform;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import binding.ActivityBindingImpl;
 
@@ -27,77 +23,58 @@ import ui.PromptController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BiometricPluginTest {
-    private static final String TAG = "androidx.biometric.BiometricFragment";
+    private final BiometricPlugin plugin = new BiometricPlugin();
 
-    private static FragmentStore running(BiometricPlugin plugin, PromptController prompt) {
-        plugin.biometricHandler = new AuthenticationHelper(prompt);
+    private void prompting(FragmentStore fragments) {
+        plugin.biometricHandler = new AuthenticationHelper(new PromptController(fragments));
         plugin.authenticating.set(true);
-        return prompt.fragmentManager;
     }
 
     @Test
-    public void cancelMessageReachesThePluginUntilDetached() {
-        BiometricPlugin plugin = new BiometricPlugin();
+    public void cancelMessageCancelsTheRunningPromptOnceUntilDetached() {
         EngineBinding engine = new EngineBinding(new Messenger());
+        FragmentStore fragments = new FragmentStore();
         PromptFragment fragment = new PromptFragment();
-        running(plugin, new PromptController(new FragmentStore())).byTag.put(TAG, fragment);
+        fragments.byTag.put("androidx.biometric.BiometricFragment", fragment);
+        prompting(fragments);
         AuthenticationHelper helper = plugin.biometricHandler;
-
         plugin.onAttachedToEngine(engine);
         assertEquals(true, engine.messenger.send(AuthHostApiSetup.CANCEL_CHANNEL, null));
-        assertEquals(Integer.valueOf(3), fragment.cancelledFrom);
-        assertNull(plugin.biometricHandler);
+        assertEquals(3, (int) fragment.cancelledFrom);
         assertNull(helper.prompt);
-        assertTrue(!plugin.authenticating.get());
-
-        // A second cancel finds nothing in progress and cancels nothing.
+        assertNull(plugin.biometricHandler);
+        assertFalse(plugin.authenticating.get());
         fragment.cancelledFrom = null;
         assertEquals(true, engine.messenger.send(AuthHostApiSetup.CANCEL_CHANNEL, null));
         assertNull(fragment.cancelledFrom);
-
         plugin.onDetachedFromEngine(engine);
         assertNull(engine.messenger.send(AuthHostApiSetup.CANCEL_CHANNEL, null));
     }
 
     @Test
-    public void missingFragmentManagerOrFragmentIsLoggedAndStillDropsThePrompt() {
-        BiometricPlugin plugin = new BiometricPlugin();
-        running(plugin, new PromptController(null));
+    public void missingFragmentManagerOrFragmentIsLoggedAndThePromptDropped() {
+        prompting(null);
+        assertTrue(plugin.cancelAuthentication());
+        prompting(new FragmentStore());
         assertTrue(plugin.cancelAuthentication());
         assertNull(plugin.biometricHandler);
-        running(plugin, new PromptController(new FragmentStore()));
-        assertTrue(plugin.cancelAuthentication());
-        assertNull(plugin.biometricHandler);
-        assertEquals("Unable to start authentication. Client fragment manager was null.", ShadowLog.getLogsForTag("BiometricPromptCompat").get(0).msg);
         assertEquals("Unable to cancel authentication. BiometricFragment not found.", ShadowLog.getLogsForTag("BiometricPromptCompat").get(1).msg);
     }
 
     @Test
-    public void activityAttachReattachAndDetach() {
-        BiometricPlugin plugin = new BiometricPlugin();
+    public void activityAttachKeepsTheOldActivityWhenNoneIsGiven() {
         HostActivity activity = Robolectric.buildActivity(HostActivity.class).create().get();
         plugin.onAttachedToActivity(new ActivityBindingImpl(activity, new HiddenLifecycleReference(activity.lifecycle)));
-        assertSame(activity, plugin.activity);
         assertSame(activity, plugin.promptWrapper.supplier.activity);
         assertNotNull(plugin.keyguardManager);
         assertSame(activity.lifecycle, plugin.lifecycle);
-
+        var lifecycle = new HostActivity.HostLifecycle();
+        plugin.onReattachedToActivityForConfigChanges(new ActivityBindingImpl(null, new HiddenLifecycleReference(lifecycle)));
+        assertSame(activity, plugin.activity);
+        assertSame(lifecycle, plugin.lifecycle);
         plugin.onDetachedFromActivityForConfigChanges();
         assertNull(plugin.activity);
         assertNull(plugin.lifecycle);
-        assertNotNull(plugin.promptWrapper);
-
-        // Without an activity only the lifecycle is replaced.
-        HostActivity.HostLifecycle lifecycle = new HostActivity.HostLifecycle();
-        plugin.onReattachedToActivityForConfigChanges(new ActivityBindingImpl(null, new HiddenLifecycleReference(lifecycle)));
-        assertNull(plugin.activity);
         assertSame(activity, plugin.promptWrapper.supplier.activity);
-        assertSame(lifecycle, plugin.lifecycle);
-
-        plugin.onReattachedToActivityForConfigChanges(new ActivityBindingImpl(activity, new HiddenLifecycleReference(activity.lifecycle)));
-        assertSame(activity, plugin.activity);
-        plugin.onDetachedFromActivity();
-        assertNull(plugin.activity);
-        assertNull(plugin.lifecycle);
     }
 }

@@ -26,7 +26,7 @@ public abstract class GeneratedMessageLite implements Cloneable {
         return bytes.toByteArray();
     }
 
-    // Fills message from data; missing, unreadable or left-over bytes make it malformed.
+    // Missing, unreadable or left-over bytes make data malformed.
     protected static <T extends GeneratedMessageLite> T parse(T message, byte[] data) throws InvalidProtocolBufferException {
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
         try {

@@ -3,22 +3,17 @@ package com.google.crypto.tink.shaded.protobuf;
 
 public class u_2 {
     public GeneratedMessageLite k;
-    private boolean built;
 
     public u_2(GeneratedMessageLite message) {
         k = message;
     }
 
-    // Readies k for a change: a message already built is copied first, so it stays as built.
+    // Readies k for a change: it is copied, so a message already built stays as it was.
     public final void e() {
-        if (built) {
-            k = k.copy();
-            built = false;
-        }
+        k = k.copy();
     }
 
     public final GeneratedMessageLite b() {
-        built = true;
         return k;
     }
 }
