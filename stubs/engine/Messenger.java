@@ -8,7 +8,7 @@ import java.util.function.Function;
 public final class Messenger {
     private final Map<String, Function<Object, Object>> handlers = new HashMap<>();
 
-    // A null handler removes the channel's handler.
+    // A null handler leaves the channel with none.
     public void setMessageHandler(String channel, Function<Object, Object> handler) {
         handlers.put(channel, handler);
     }
