@@ -8,8 +8,6 @@ import kms.RemoteAead;
 import proto.KeyTemplate;
 
 public final class KmsEnvelopeAead implements Aead {
-    // The empty associated data.
-    public static final byte[] CONSTANT = {};
     public final KeyTemplate dekTemplate;
     public final RemoteAead remote;
 

@@ -6,9 +6,6 @@ import crypto.Aead;
 import javax.crypto.Cipher;
 
 public final class AesGcmSiv implements Aead {
-    // The empty associated data.
-    public static final byte[] CONSTANT = {};
-
     public AesGcmSiv(byte[] key, byte[] prefix, CipherFactory ciphers) {
     }
 

@@ -5,7 +5,6 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ForkJoinPool;
 
 public final class SdkRuntime {
-    public static final SdkRuntime INSTANCE = new SdkRuntime();
     // Tests put in one that runs tasks in line.
     public static Executor executor = ForkJoinPool.commonPool();
 

@@ -2,5 +2,4 @@
 package diagnostics;
 
 public final class DiagnosticsFeature {
-    public static final DiagnosticsFeature INSTANCE = new DiagnosticsFeature();
 }

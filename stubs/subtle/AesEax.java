@@ -3,11 +3,7 @@ package subtle;
 
 import crypto.Aead;
 
-import serialization.FipsCompatibility;
-
 public final class AesEax implements Aead {
-    public static final FipsCompatibility FIPS = FipsCompatibility.ALGORITHM_NOT_FIPS;
-
     public AesEax(byte[] key, byte[] prefix, int ivSize) {
     }
 }

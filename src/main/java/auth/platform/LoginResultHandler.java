@@ -132,8 +132,7 @@ public final class LoginResultHandler implements CompletedListener, FailureListe
                 }
                 // The failure is built first but only delivered when the signal is not cancelled;
                 // a cancelled request gets no callback at all.
-                boolean cancelled = CancellationCheck.isCancelled(cancellationSignal);
-                if (cancelled) {
+                if (CancellationCheck.isCancelled(cancellationSignal)) {
                     return;
                 }
                 controller.getExecutor().execute(new SignInIntentTask(controller, failure, 0));
@@ -176,8 +175,7 @@ public final class LoginResultHandler implements CompletedListener, FailureListe
                         failure = new UnknownCredentialException(message);
                         break;
                 }
-                boolean cancelled = CancellationCheck.isCancelled(cancellationSignal);
-                if (cancelled) {
+                if (CancellationCheck.isCancelled(cancellationSignal)) {
                     return;
                 }
                 controller.getExecutor().execute(new BeginSignInTask(controller, failure, 0));
@@ -274,8 +272,6 @@ public final class LoginResultHandler implements CompletedListener, FailureListe
                 } else {
                     enabled = settings.enabled;
                 }
-                SdkRuntime runtime = SdkRuntime.INSTANCE;
-                UserSettings userSettings = UserSettings.INSTANCE;
                 // Stays false if UserSettings is disabled in CrashShield or its initialize throws,
                 // which keeps analytics off.
                 boolean autoLoggingEnabled = false;

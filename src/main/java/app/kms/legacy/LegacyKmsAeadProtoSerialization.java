@@ -37,11 +37,8 @@ import flags.FeatureToggle;
 
 import format.ParametersFormat;
 
-import gcmsiv.GcmSivSupport;
-
 import java.io.FileNotFoundException;
 import java.security.GeneralSecurityException;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -64,7 +61,6 @@ import proto.OutputPrefixType;
 
 import reporting.ReportingFeature;
 
-import serialization.FipsCompatibility;
 import serialization.KeyManagerRegistry;
 import serialization.KeySerializer;
 import serialization.LegacyProtoKey;
@@ -87,8 +83,6 @@ import subtle.PrfMac;
 import support.ConstructorTag;
 
 import tasks.Task;
-
-import util.Bytes;
 
 /**
  * One class serves several roles, and the kind chosen at construction decides which branch of
@@ -192,7 +186,7 @@ public final class LegacyKmsAeadProtoSerialization implements KeySerializer, Par
 
     @Override
     public final Parameters parseParameters(ProtoParametersSerialization serialization) throws GeneralSecurityException {
-        KeyTemplate template = (KeyTemplate) serialization.keyTemplate;
+        KeyTemplate template = serialization.keyTemplate;
         if (template.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.KmsAeadKey")) {
             try {
                 KmsAeadKeyFormat keyFormat = KmsAeadKeyFormat.parseFrom(template.getValue(), ExtensionRegistryLite.a());
@@ -247,21 +241,19 @@ public final class LegacyKmsAeadProtoSerialization implements KeySerializer, Par
                 return new PrefixedAead(aead, prefix);
             case 20:
                 AesCtrHmacAeadKey ctrHmacKey = (AesCtrHmacAeadKey) key;
-                Object ctrFips = AesCtrCipher.FIPS;
                 // The JCE algorithm name is "HMAC" followed by the hash type's string form. The
                 // same tag size sets both the MAC output length and the tag length expected on
                 // decrypt.
-                return new EncryptThenAuthenticate(new AesCtrCipher(ctrHmacKey.parameters.ivSize, ((Bytes) ctrHmacKey.aesKeyBytes.bytes).toByteArray()), new PrfMac(new HmacPrf("HMAC" + ctrHmacKey.parameters.hashType, new SecretKeySpec(((Bytes) ctrHmacKey.hmacKeyBytes.bytes).toByteArray(), "HMAC")), ctrHmacKey.parameters.tagSize), ctrHmacKey.parameters.tagSize, ctrHmacKey.outputPrefix.toByteArray());
+                return new EncryptThenAuthenticate(new AesCtrCipher(ctrHmacKey.parameters.ivSize, ctrHmacKey.aesKeyBytes.bytes.toByteArray()), new PrfMac(new HmacPrf("HMAC" + ctrHmacKey.parameters.hashType, new SecretKeySpec(ctrHmacKey.hmacKeyBytes.bytes.toByteArray(), "HMAC")), ctrHmacKey.parameters.tagSize), ctrHmacKey.parameters.tagSize, ctrHmacKey.outputPrefix.toByteArray());
             case 21:
                 AesEaxKey eaxKey = (AesEaxKey) key;
-                FipsCompatibility eaxFips = AesEax.FIPS;
                 // AES-EAX is refused when FIPS compatibility rules it out, and only a 16-byte tag
                 // is accepted.
                 if (FipsUtil.isCompatible(1)) {
                     AesEaxParameters eaxParameters = eaxKey.parameters;
                     int eaxTagSize = eaxParameters.tagSize;
                     if (eaxTagSize == 16) {
-                        return new AesEax(((Bytes) eaxKey.keyBytes.bytes).toByteArray(), eaxKey.outputPrefix.toByteArray(), eaxParameters.ivSize);
+                        return new AesEax(eaxKey.keyBytes.bytes.toByteArray(), eaxKey.outputPrefix.toByteArray(), eaxParameters.ivSize);
                     }
                     throw new GeneralSecurityException("AesEaxJce only supports 16 byte tag size, not " + eaxTagSize);
                 }
@@ -279,19 +271,17 @@ public final class LegacyKmsAeadProtoSerialization implements KeySerializer, Par
                     throw new GeneralSecurityException("Expected IV Size 12, got " + gcmKey.parameters.ivSize);
                 }
                 if (gcmTagSize == 16) {
-                    return new PrefixedAead(((Bytes) gcmKey.keyBytes.bytes).toByteArray(), gcmKey.outputPrefix);
+                    return new PrefixedAead(gcmKey.keyBytes.bytes.toByteArray(), gcmKey.outputPrefix);
                 }
                 throw new GeneralSecurityException("Expected tag Size 16, got " + gcmTagSize);
             case 23:
                 AesGcmSivKey gcmSivKey = (AesGcmSivKey) key;
-                FipsCompatibility gcmSivFips = GcmSivSupport.FIPS;
                 CipherFactory cipherFactory = new CipherFactory(8);
-                byte[] gcmSivConstant = AesGcmSiv.CONSTANT;
                 // A fresh cipher is probed for GCM-SIV support before the key is used. If it lacks
                 // support, an unchecked IllegalStateException is thrown rather than a
                 // GeneralSecurityException.
                 if (AesGcmSiv.supports(CipherFactory.newCipher())) {
-                    return new AesGcmSiv(((Bytes) gcmSivKey.keyBytes.bytes).toByteArray(), gcmSivKey.outputPrefix.toByteArray(), cipherFactory);
+                    return new AesGcmSiv(gcmSivKey.keyBytes.bytes.toByteArray(), gcmSivKey.outputPrefix.toByteArray(), cipherFactory);
                 }
                 throwIllegalState("Cipher does not implement AES GCM SIV.");
                 return null;
@@ -302,10 +292,10 @@ public final class LegacyKmsAeadProtoSerialization implements KeySerializer, Par
                 try {
                     ProviderCipherAead.getCipher();
                 } catch (GeneralSecurityException e) {
-                    return new PrefixedAead(((Bytes) cipherKey.keyBytes.bytes).toByteArray(), cipherKey.outputPrefix.toByteArray(), 1);
+                    return new PrefixedAead(cipherKey.keyBytes.bytes.toByteArray(), cipherKey.outputPrefix.toByteArray(), 1);
                 }
                 Cipher cipher = ProviderCipherAead.getCipher();
-                return new ProviderCipherAead(((Bytes) cipherKey.keyBytes.bytes).toByteArray(), cipherKey.outputPrefix.toByteArray(), cipher.getProvider());
+                return new ProviderCipherAead(cipherKey.keyBytes.bytes.toByteArray(), cipherKey.outputPrefix.toByteArray(), cipher.getProvider());
             case 25:
                 LegacyKmsAeadKey legacyKey = (LegacyKmsAeadKey) key;
                 // The URI is validated before any remote AEAD is looked up for it.
@@ -319,7 +309,6 @@ public final class LegacyKmsAeadProtoSerialization implements KeySerializer, Par
                 // The URI is validated before the remote AEAD is fetched.
                 KeyUris.validate(keyUri);
                 RemoteAead remoteAead = RemoteAeads.forKeyUri(keyUri);
-                byte[] envelopeConstant = KmsEnvelopeAead.CONSTANT;
                 try {
                     // The DEK parameters are serialized and then parsed back into a KeyTemplate
                     // for KmsEnvelopeAead. A parse failure is rethrown as
@@ -336,7 +325,6 @@ public final class LegacyKmsAeadProtoSerialization implements KeySerializer, Par
         switch (this.kind) {
             case 0:
                 if (enabled) {
-                    AtomicBoolean toggle = FeatureToggle.enabled;
                     if (CrashShield.crashingObjects.contains(FeatureToggle.class)) {
                         break;
                     }
@@ -369,7 +357,6 @@ public final class LegacyKmsAeadProtoSerialization implements KeySerializer, Par
                 break;
             case 2:
                 if (enabled) {
-                    DiagnosticsFeature diagnosticsFeature = DiagnosticsFeature.INSTANCE;
                     if (CrashShield.crashingObjects.contains(DiagnosticsFeature.class)) {
                         break;
                     }
