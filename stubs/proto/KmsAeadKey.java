@@ -4,7 +4,6 @@ package proto;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.u_2;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -13,8 +12,8 @@ import java.io.IOException;
 public final class KmsAeadKey extends GeneratedMessageLite {
     private KmsAeadKeyFormat params = new KmsAeadKeyFormat();
 
-    public static u_2 newBuilder() {
-        return new u_2(new KmsAeadKey());
+    public static GeneratedMessageLite.Builder newBuilder() {
+        return new GeneratedMessageLite.Builder(new KmsAeadKey());
     }
 
     public static void setParams(KmsAeadKey key, KmsAeadKeyFormat params) {
@@ -36,6 +35,6 @@ public final class KmsAeadKey extends GeneratedMessageLite {
 
     @Override
     protected void readFrom(DataInputStream in) throws IOException {
-        params = KmsAeadKeyFormat.parseFrom(readBytes(in), ExtensionRegistryLite.a());
+        params = KmsAeadKeyFormat.parseFrom(readBytes(in), ExtensionRegistryLite.getEmptyRegistry());
     }
 }

@@ -4,7 +4,6 @@ package proto;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.u_2;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -13,8 +12,8 @@ import java.io.IOException;
 public final class KmsAeadKeyFormat extends GeneratedMessageLite {
     private String keyUri = "";
 
-    public static u_2 newBuilder() {
-        return new u_2(new KmsAeadKeyFormat());
+    public static GeneratedMessageLite.Builder newBuilder() {
+        return new GeneratedMessageLite.Builder(new KmsAeadKeyFormat());
     }
 
     public static void setKeyUri(KmsAeadKeyFormat format, String keyUri) {

@@ -17,7 +17,7 @@ public final class KeyManagerRegistry {
 
     private static Object remoteAead(byte[] value) throws GeneralSecurityException {
         try {
-            return RemoteAeads.forKeyUri(KmsAeadKey.parseFrom(value, ExtensionRegistryLite.a()).getParams().getKeyUri());
+            return RemoteAeads.forKeyUri(KmsAeadKey.parseFrom(value, ExtensionRegistryLite.getEmptyRegistry()).getParams().getKeyUri());
         } catch (InvalidProtocolBufferException e) {
             throw new GeneralSecurityException("Parsing KmsAeadKey failed", e);
         }

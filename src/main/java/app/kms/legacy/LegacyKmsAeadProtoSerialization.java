@@ -19,8 +19,8 @@ import cipher.CipherFactory;
 import cipher.ProviderCipherAead;
 
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.u_2;
 
 import crypto.Aead;
 import crypto.KeyUris;
@@ -175,13 +175,13 @@ public final class LegacyKmsAeadProtoSerialization implements KeySerializer, Par
         LegacyKmsAeadParameters kmsParameters = (LegacyKmsAeadParameters) parameters;
         KeyTemplateBuilder templateBuilder = KeyTemplate.newBuilder();
         templateBuilder.setTypeUrl("type.googleapis.com/google.crypto.tink.KmsAeadKey");
-        u_2 formatBuilder = KmsAeadKeyFormat.newBuilder();
+        GeneratedMessageLite.Builder formatBuilder = KmsAeadKeyFormat.newBuilder();
         String keyUri = kmsParameters.keyUri;
-        formatBuilder.e();
-        KmsAeadKeyFormat.setKeyUri((KmsAeadKeyFormat) formatBuilder.k, keyUri);
-        templateBuilder.setValue(((KmsAeadKeyFormat) formatBuilder.b()).toByteString());
+        formatBuilder.copyOnWrite();
+        KmsAeadKeyFormat.setKeyUri((KmsAeadKeyFormat) formatBuilder.instance, keyUri);
+        templateBuilder.setValue(((KmsAeadKeyFormat) formatBuilder.build()).toByteString());
         templateBuilder.setOutputPrefixType(OutputPrefixConversion.toProto(kmsParameters.variant));
-        return ProtoParametersSerialization.create((KeyTemplate) templateBuilder.b());
+        return ProtoParametersSerialization.create((KeyTemplate) templateBuilder.build());
     }
 
     @Override
@@ -189,7 +189,7 @@ public final class LegacyKmsAeadProtoSerialization implements KeySerializer, Par
         KeyTemplate template = serialization.keyTemplate;
         if (template.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.KmsAeadKey")) {
             try {
-                KmsAeadKeyFormat keyFormat = KmsAeadKeyFormat.parseFrom(template.getValue(), ExtensionRegistryLite.a());
+                KmsAeadKeyFormat keyFormat = KmsAeadKeyFormat.parseFrom(template.getValue(), ExtensionRegistryLite.getEmptyRegistry());
                 return new LegacyKmsAeadParameters(keyFormat.getKeyUri(), OutputPrefixConversion.fromProto(template.getOutputPrefixType()));
             } catch (InvalidProtocolBufferException e) {
                 throw new GeneralSecurityException("Parsing KmsAeadKeyFormat failed: ", e);
@@ -202,14 +202,14 @@ public final class LegacyKmsAeadProtoSerialization implements KeySerializer, Par
     @Override
     public final ProtoKeySerialization serializeKey(Key key) throws GeneralSecurityException {
         LegacyKmsAeadKey kmsKey = (LegacyKmsAeadKey) key;
-        u_2 keyBuilder = KmsAeadKey.newBuilder();
-        u_2 formatBuilder = KmsAeadKeyFormat.newBuilder();
+        GeneratedMessageLite.Builder keyBuilder = KmsAeadKey.newBuilder();
+        GeneratedMessageLite.Builder formatBuilder = KmsAeadKeyFormat.newBuilder();
         String keyUri = kmsKey.parameters.keyUri;
-        formatBuilder.e();
-        KmsAeadKeyFormat.setKeyUri((KmsAeadKeyFormat) formatBuilder.k, keyUri);
-        keyBuilder.e();
-        KmsAeadKey.setParams((KmsAeadKey) keyBuilder.k, (KmsAeadKeyFormat) formatBuilder.b());
-        return ProtoKeySerialization.create("type.googleapis.com/google.crypto.tink.KmsAeadKey", ((KmsAeadKey) keyBuilder.b()).toByteString(), KeyMaterialType.REMOTE, OutputPrefixConversion.toProto(kmsKey.parameters.variant), kmsKey.idRequirement);
+        formatBuilder.copyOnWrite();
+        KmsAeadKeyFormat.setKeyUri((KmsAeadKeyFormat) formatBuilder.instance, keyUri);
+        keyBuilder.copyOnWrite();
+        KmsAeadKey.setParams((KmsAeadKey) keyBuilder.instance, (KmsAeadKeyFormat) formatBuilder.build());
+        return ProtoKeySerialization.create("type.googleapis.com/google.crypto.tink.KmsAeadKey", ((KmsAeadKey) keyBuilder.build()).toByteString(), KeyMaterialType.REMOTE, OutputPrefixConversion.toProto(kmsKey.parameters.variant), kmsKey.idRequirement);
     }
 
     @Override
@@ -313,7 +313,7 @@ public final class LegacyKmsAeadProtoSerialization implements KeySerializer, Par
                     // The DEK parameters are serialized and then parsed back into a KeyTemplate
                     // for KmsEnvelopeAead. A parse failure is rethrown as
                     // GeneralSecurityException.
-                    return new PrefixedAead(new KmsEnvelopeAead(KeyTemplate.parseFrom(ParametersFormat.serialize(dekParameters), ExtensionRegistryLite.a()), remoteAead), envelopeKey.outputPrefix.toByteArray());
+                    return new PrefixedAead(new KmsEnvelopeAead(KeyTemplate.parseFrom(ParametersFormat.serialize(dekParameters), ExtensionRegistryLite.getEmptyRegistry()), remoteAead), envelopeKey.outputPrefix.toByteArray());
                 } catch (InvalidProtocolBufferException e) {
                     throw new GeneralSecurityException(e);
                 }

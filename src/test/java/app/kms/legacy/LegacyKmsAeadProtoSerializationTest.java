@@ -80,7 +80,7 @@ public class LegacyKmsAeadProtoSerializationTest {
     }
 
     private String parseRefusal(KeyTemplateBuilder template) {
-        var serialized = ProtoParametersSerialization.create((KeyTemplate) template.b());
+        var serialized = ProtoParametersSerialization.create((KeyTemplate) template.build());
         return assertThrows(GeneralSecurityException.class, () -> serialization.parseParameters(serialized)).getMessage();
     }
 

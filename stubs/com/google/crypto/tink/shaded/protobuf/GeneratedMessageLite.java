@@ -61,4 +61,22 @@ public abstract class GeneratedMessageLite implements Cloneable {
             throw new AssertionError(e);
         }
     }
+
+    // The message builder; instance is the message it builds.
+    public static class Builder {
+        public GeneratedMessageLite instance;
+
+        public Builder(GeneratedMessageLite message) {
+            instance = message;
+        }
+
+        // Readies instance for a change: it is copied, so a message already built stays as it was.
+        public final void copyOnWrite() {
+            instance = instance.copy();
+        }
+
+        public final GeneratedMessageLite build() {
+            return instance;
+        }
+    }
 }
