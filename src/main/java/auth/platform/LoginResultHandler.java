@@ -186,25 +186,25 @@ public final class LoginResultHandler implements CompletedListener, FailureListe
 
     @Override
     public void onLoginResult(Bundle bundle) {
-        TokenLoginHandler facebookButton = (TokenLoginHandler) this.target;
-        LoginRequest loginButton = (LoginRequest) this.argument;
+        TokenLoginHandler loginHandler = (TokenLoginHandler) this.target;
+        LoginRequest request = (LoginRequest) this.argument;
         // Detach the token client's listener before anything else so this result is the last one
         // it delivers, then drop the client.
-        ServiceClient accessTokenTracker = facebookButton.tokenClient; if (accessTokenTracker != null) { accessTokenTracker.listener = null; } facebookButton.tokenClient = null;
-        // 8 is View.GONE; the spinner is hidden whatever the outcome.
-        ProgressListener loginBinding = facebookButton.getLoginClient().progressListener; if (loginBinding != null) { View progressBar = loginBinding.fragment.progressBar; progressBar.setVisibility(8); }
+        ServiceClient tokenClient = loginHandler.tokenClient; if (tokenClient != null) { tokenClient.listener = null; } loginHandler.tokenClient = null;
+        // The spinner is hidden whatever the outcome.
+        ProgressListener progressListener = loginHandler.getLoginClient().progressListener; if (progressListener != null) { View progressBar = progressListener.fragment.progressBar; progressBar.setVisibility(View.GONE); }
         if (bundle != null) {
             List recentlyGrantedPermissions = bundle.getStringArrayList("com.facebook.platform.extra.PERMISSIONS");
             // Null lists from the bundle or the request are treated as empty so the checks below
             // need no null guards.
             if (recentlyGrantedPermissions == null) { recentlyGrantedPermissions = Collections.EMPTY_LIST; }
-            Set originalPermissions = loginButton.permissions;
+            Set originalPermissions = request.permissions;
             if (originalPermissions == null) { originalPermissions = Collections.EMPTY_SET; }
             String idToken = bundle.getString("com.facebook.platform.extra.ID_TOKEN");
             // An openid request without an ID token is not accepted here; the next handler gets
             // the request unchanged.
             if (originalPermissions.contains("openid") && (idToken == null || idToken.length() == 0)) {
-                facebookButton.getLoginClient().moveToNextHandler(); return;
+                loginHandler.getLoginClient().moveToNextHandler(); return;
             }
             // Complete only when every requested permission was granted; extra granted ones do not
             // matter.
@@ -212,16 +212,16 @@ public final class LoginResultHandler implements CompletedListener, FailureListe
                 String userId = bundle.getString("com.facebook.platform.extra.USER_ID");
                 if (userId == null || userId.length() == 0) {
                     // Without a user id, look it up with the access token before completing
-                    ProgressListener loginBinding2 = facebookButton.getLoginClient().progressListener; if (loginBinding2 != null) { View progressBar = loginBinding2.fragment.progressBar; progressBar.setVisibility(0); }
+                    ProgressListener lookupProgressListener = loginHandler.getLoginClient().progressListener; if (lookupProgressListener != null) { View progressBar = lookupProgressListener.fragment.progressBar; progressBar.setVisibility(View.VISIBLE); }
                     String accessToken = bundle.getString("com.facebook.platform.extra.ACCESS_TOKEN");
                     if (accessToken != null) {
-                        GraphRequests.requestUserInfo(new TaskDelegate(bundle, facebookButton, loginButton, 14), accessToken); return;
+                        GraphRequests.requestUserInfo(new TaskDelegate(bundle, loginHandler, request, 14), accessToken); return;
                     }
                     // A result with neither a user ID nor an access token cannot be completed and
                     // goes to throwIllegalState.
                     LegacyKmsAeadProtoSerialization.throwIllegalState("Required value was null."); return;
                 }
-                facebookButton.completeLogin(loginButton, bundle); return;
+                loginHandler.completeLogin(request, bundle); return;
             }
             // Requested but not granted. For example, requested {email, public_profile} with
             // granted [public_profile] leaves {email}.
@@ -229,13 +229,13 @@ public final class LoginResultHandler implements CompletedListener, FailureListe
             for (String originalPermission : (Set<String>) originalPermissions) {
                 if (!recentlyGrantedPermissions.contains(originalPermission)) { grantedSetDifference.add(originalPermission); }
             }
-            if (!grantedSetDifference.isEmpty()) { facebookButton.addLoggingExtra("new_permissions", TextUtils.join(",", grantedSetDifference)); }
+            if (!grantedSetDifference.isEmpty()) { loginHandler.addLoggingExtra("new_permissions", TextUtils.join(",", grantedSetDifference)); }
             // The request keeps only the missing permissions, so the next handler asks just for
             // those.
-            loginButton.permissions = grantedSetDifference;
+            request.permissions = grantedSetDifference;
         }
         // Reached for a null bundle or a partial grant; every success path returned above.
-        facebookButton.getLoginClient().moveToNextHandler();
+        loginHandler.getLoginClient().moveToNextHandler();
     }
 
     @Override
@@ -261,7 +261,7 @@ public final class LoginResultHandler implements CompletedListener, FailureListe
      */
     public void initAnalytics() {
         FetchedSettings settings = (FetchedSettings) this.target;
-        String str = (String) this.argument;
+        String appId = (String) this.argument;
         Set disabled = CrashShield.crashingObjects;
         if (!disabled.contains(AnalyticsStarter.class)) {
             try {
@@ -298,7 +298,7 @@ public final class LoginResultHandler implements CompletedListener, FailureListe
                         // the flag stays set and later calls do not retry.
                         AnalyticsStarter.started = true;
                     }
-                    SdkRuntime.getExecutor().execute(new BackgroundTask(str, 1));
+                    SdkRuntime.getExecutor().execute(new BackgroundTask(appId, 1));
                 } catch (Throwable throwable) {
                     CrashShield.handleThrowable(throwable, worker);
                 }
