@@ -5,7 +5,7 @@ public final class EglThread {
     public int renderers;
 
     // True once no renderer holds the thread.
-    public static boolean b(EglThread thread) {
+    public static boolean canRelease(EglThread thread) {
         return thread.renderers == 0;
     }
 

@@ -94,7 +94,7 @@ public final class LegacyKmsAeadProtoSerialization implements KeySerializer, Par
 
     @Override
     public final boolean onRelease(EglThread eglThread) {
-        return EglThread.b(eglThread);
+        return EglThread.canRelease(eglThread);
     }
 
     /**
@@ -120,8 +120,8 @@ public final class LegacyKmsAeadProtoSerialization implements KeySerializer, Par
         throw new IllegalArgumentException(sb.toString());
     }
 
-    public static void throwIntegerValue(long value, Object detail) throws androidx.datastore.preferences.protobuf.l_2 {
-        throw new androidx.datastore.preferences.protobuf.l_2("Integer value " + value + detail);
+    public static void throwIntegerValue(long value, Object detail) throws androidx.datastore.preferences.protobuf.InvalidProtocolBufferException {
+        throw new androidx.datastore.preferences.protobuf.InvalidProtocolBufferException("Integer value " + value + detail);
     }
 
     public static void throwFileNotFound(Object detail, String message) throws FileNotFoundException {
