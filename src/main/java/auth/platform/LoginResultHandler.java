@@ -52,9 +52,9 @@ import sdk.ServiceClient;
 
 import serialization.Serialized;
 
-import signinintent.SignInIntentController;
 import shield.CrashShield;
 
+import signinintent.SignInIntentController;
 import signinintent.SignInIntentTask;
 
 import status.StatusCodes;
